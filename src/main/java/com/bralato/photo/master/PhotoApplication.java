@@ -1,0 +1,88 @@
+package com.bralato.photo.master;
+
+import androidx.multidex.MultiDexApplication;
+
+import com.ads.core.AdConfig;
+import com.ads.core.AdIds;
+import com.ads.core.AdManager;
+import com.ads.core.AdNetwork;
+
+import com.bralato.photo.master.screens.SplashActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Registers one ad configuration per network and hands the whole list to AdManager once at
+ * startup.
+ */
+public class PhotoApplication extends MultiDexApplication {
+
+  @Override
+  public void onCreate() {
+    super.onCreate();
+    // Entries go in as added: the Facebook entry first, then AdMob.
+    List<AdConfig> cut = new ArrayList<>();
+
+    // For Facebook
+    List<String> inter = new ArrayList<>();
+    List<String> exit = new ArrayList<>();
+    List<String> open = new ArrayList<>();
+
+    AdConfig interstitial = new AdConfig();
+    interstitial.appId = "YOUR_FACEBOOK_APP_ID";
+    interstitial.network = AdNetwork.FACEBOOK;
+    // This weight sits beside the AdMob entry's 10 in the same list, so the two read as 25 against
+    // 10.
+    interstitial.weight = 25;
+
+    open.add("YOUR_FACEBOOK_PLACEMENT_ID_1");
+    open.add("YOUR_FACEBOOK_PLACEMENT_ID_2");
+    open.add("YOUR_FACEBOOK_PLACEMENT_ID_3");
+
+    inter.add("YOUR_FACEBOOK_PLACEMENT_ID_4");
+    inter.add("YOUR_FACEBOOK_PLACEMENT_ID_5");
+    inter.add("YOUR_FACEBOOK_PLACEMENT_ID_6");
+
+    // The exit list begins as a copy of the interstitial ids, so it ends with six ids (4 to 9).
+    exit.addAll(inter);
+    exit.add("YOUR_FACEBOOK_PLACEMENT_ID_7");
+    exit.add("YOUR_FACEBOOK_PLACEMENT_ID_8");
+    exit.add("YOUR_FACEBOOK_PLACEMENT_ID_9");
+
+    interstitial.interIds = AdIds.from(inter.toArray());
+    interstitial.exitIds = AdIds.from(exit.toArray());
+    interstitial.openIds = AdIds.from(open.toArray());
+
+    cut.add(interstitial);
+
+    // For AdMob
+    inter = new ArrayList<>();
+    exit = new ArrayList<>();
+    open = new ArrayList<>();
+
+    interstitial = new AdConfig();
+    interstitial.appId = "YOUR_ADMOB_APP_ID";
+    interstitial.network = AdNetwork.ADMOB;
+    interstitial.weight = 10;
+
+    open.add("YOUR_ADMOB_UNIT_ID_1");
+    open.add("YOUR_ADMOB_UNIT_ID_2");
+    open.add("YOUR_ADMOB_UNIT_ID_3");
+
+    inter.add("YOUR_ADMOB_UNIT_ID_4");
+    inter.add("YOUR_ADMOB_UNIT_ID_5");
+    inter.add("YOUR_ADMOB_UNIT_ID_6");
+
+    // AdMob exit ids are exactly its interstitial ids, with nothing added.
+    exit.addAll(inter);
+
+    interstitial.interIds = AdIds.from(inter.toArray());
+    interstitial.exitIds = AdIds.from(exit.toArray());
+    interstitial.openIds = AdIds.from(open.toArray());
+
+    cut.add(interstitial);
+
+    AdManager.init(this, getPackageName(), SplashActivity.class, cut);
+  }
+}
