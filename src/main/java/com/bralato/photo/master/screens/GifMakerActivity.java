@@ -12,13 +12,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.collection.ArrayMap;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.u.a.j;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
-import c.b.a.i;
-import c.b.a.r.f;
 import c.c.a.b.l;
 
 import com.app.base.ui.AppExecutors;
@@ -26,6 +25,9 @@ import com.app.base.ui.activity.BaseActivity;
 import com.app.base.ui.adapter.ImageGridAdapter;
 import com.app.base.ui.dialog.GifPreviewDialog;
 import com.app.base.ui.listener.SimpleSeekBarChangeListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.FutureTarget;
 import com.esafirm.imagepicker.model.Image;
 import com.google.android.material.snackbar.Snackbar;
 import com.media.core.storage.file.util.MediaFiles;
@@ -52,33 +54,33 @@ public class GifMakerActivity extends BaseActivity {
    * Extraction is keyed by package name, and each GIF encode is keyed by its output path.
    * cancelAll acts on both.
    */
-  public b.g.a_2<String, Future> pendingTasks = new b.g.a_2<>();
+  public ArrayMap<String, Future> pendingTasks = new ArrayMap<>();
   public AppCompatSeekBar speedSeekBar;
   public TextView speedLabel;
-  public j.g touchCallback = new j.g(15, 12) {
+  public ItemTouchHelper.SimpleCallback touchCallback = new ItemTouchHelper.SimpleCallback(15, 12) {
     @Override
-    public boolean a(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.y source, @NonNull RecyclerView.y target) {
+    public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder source, @NonNull RecyclerView.ViewHolder target) {
       // The backing list is swapped as a cell moves, so encoding uses the order shown on screen.
-      Collections.swap(adapter.items, source.c(), target.c());
-      adapter.a.a(source.c(), target.c());
+      Collections.swap(adapter.items, source.getAdapterPosition(), target.getAdapterPosition());
+      adapter.notifyItemMoved(source.getAdapterPosition(), target.getAdapterPosition());
       return false;
     }
 
     @Override
-    public void a(@NonNull RecyclerView.y viewHolder, int direction) {
-      final int position = viewHolder.c();
+    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
+      final int position = viewHolder.getAdapterPosition();
       final File file = (File) adapter.getItem(position);
       // A swipe removes the frame from the list only; its file stays on disk until onDestroy.
       adapter.items.remove(position);
-      adapter.a.d(position, 1);
+      adapter.notifyItemRangeRemoved(position, 1);
       updateVisibility();
-      Snackbar snackbar = Snackbar.a(recyclerView, 2131755131, Snackbar.LENGTH_LONG);
-      snackbar.a(2131755161, view -> {
+      Snackbar snackbar = Snackbar.make(recyclerView, 2131755131, Snackbar.LENGTH_LONG);
+      snackbar.setAction(2131755161, view -> {
         adapter.items.add(position, file);
-        adapter.a.c(position, 1);
+        adapter.notifyItemRangeInserted(position, 1);
         updateVisibility();
       });
-      snackbar.h();
+      snackbar.show();
     }
   };
 
@@ -125,9 +127,9 @@ public class GifMakerActivity extends BaseActivity {
           frameFiles = MediaFiles.extractFrames(context, sourcePath);
           handler.post(() -> {
             // This is read before addAll, so the notified range starts at the first new frame.
-            int insertPos = adapter.i();
+            int insertPos = adapter.getItemCount();
             adapter.addAll(frameFiles);
-            adapter.a.c(insertPos, frameFiles.size());
+            adapter.notifyItemRangeInserted(insertPos, frameFiles.size());
             updateVisibility();
           });
         } catch (Exception ignored) {
@@ -153,7 +155,7 @@ public class GifMakerActivity extends BaseActivity {
     speedSeekBar.setProgress(11);
     recyclerView.setAdapter(adapter = new ImageGridAdapter(context));
     recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
-    new j(touchCallback).a(recyclerView);
+    new ItemTouchHelper(touchCallback).attachToRecyclerView(recyclerView);
   }
 
   @Override
@@ -163,10 +165,10 @@ public class GifMakerActivity extends BaseActivity {
     if (isFromPickerImages) {
       List<Image> images = data == null ? null : data.getParcelableArrayListExtra("selectedImages");
       if (images != null && !images.isEmpty()) {
-        int insertPos = adapter.i();
+        int insertPos = adapter.getItemCount();
         // Picked images are appended after any existing frames.
         for (Image image : images) adapter.items.add(new File(image.a()));
-        adapter.a.c(insertPos, images.size());
+        adapter.notifyItemRangeInserted(insertPos, images.size());
         updateVisibility();
       }
     }
@@ -192,10 +194,10 @@ public class GifMakerActivity extends BaseActivity {
       case R.id.btn_save_gif:
         // A GIF needs at least two frames. The snackbar action opens the picker through the reset
         // path.
-        if (adapter.i() < 2) {
-          Snackbar snackbar = Snackbar.a(recyclerView, 2131755158, Snackbar.LENGTH_LONG);
-          snackbar.a(2131755133, v -> onClick(findViewById(R.id.btn_reset)));
-          snackbar.h();
+        if (adapter.getItemCount() < 2) {
+          Snackbar snackbar = Snackbar.make(recyclerView, 2131755158, Snackbar.LENGTH_LONG);
+          snackbar.setAction(2131755133, v -> onClick(findViewById(R.id.btn_reset)));
+          snackbar.show();
           return;
         }
         statusText.setText(2131755035);
@@ -207,19 +209,17 @@ public class GifMakerActivity extends BaseActivity {
             int w = displayMetrics.widthPixels / 2;
             int h = displayMetrics.heightPixels / 2;
             List<Bitmap> images = new ArrayList<>();
-            for (int i = 0, s = adapter.i(); i < s; i++) {
+            for (int i = 0, s = adapter.getItemCount(); i < s; i++) {
               // Before each frame this checks whether this encode's task was cancelled, and stops
               // if so.
               Future before = pendingTasks.get(file.getAbsolutePath());
               if (before != null && before.isCancelled()) return;
               // load the frame as a bitmap of half the screen size and wait for it
-              i request = c.b.a.b_2.c(context).b();
-              request.G = (File) adapter.getItem(i);
-              request.M = true;
-              f futureTarget = new f<>(w, h);
-              request.a(futureTarget, futureTarget, request, c.b.a.t.e.b);
+              RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
+              request = request.load((File) adapter.getItem(i));
+              FutureTarget<Bitmap> futureTarget = request.submit(w, h);
               // get() blocks this background thread until the frame bitmap has loaded.
-              images.add((Bitmap) futureTarget.get());
+              images.add(futureTarget.get());
             }
             // Progress 11 gives 1000 / 24 = 41 ms per frame. Progress 0 gives 500 ms.
             int delay = (int) (1000f / ((speedSeekBar.getProgress() + 1) * 2f));
@@ -252,8 +252,8 @@ public class GifMakerActivity extends BaseActivity {
   public final void updateVisibility() {
     try {
       // The grid shows only when there are items, and the pick button only when there are none.
-      recyclerView.setVisibility(adapter.i() > 0 ? View.VISIBLE : View.GONE);
-      findViewById(R.id.btn_pick_image).setVisibility(adapter.i() > 0 ? View.GONE : View.VISIBLE);
+      recyclerView.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
+      findViewById(R.id.btn_pick_image).setVisibility(adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
     } catch (Exception ignored) {
     }
   }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.u.a.j;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import c.c.a.b.l;
 
@@ -40,12 +40,12 @@ public class PhotoListActivity extends BaseActivity {
   public File captureFile;
   public AdLoadingDialog loadingDialog;
 
-  public j.g swipeCallback = new j.g(-1, 12) {
+  public ItemTouchHelper.SimpleCallback swipeCallback = new ItemTouchHelper.SimpleCallback(-1, 12) {
     @Override
-    public void a(@NonNull RecyclerView.y viewHolder, int direction) {
+    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
       // The swiped index is captured once so that the undo below reinserts at the same place in
       // both lists.
-      int position = viewHolder.c();
+      int position = viewHolder.getAdapterPosition();
       final File file = (File) adapter.getItem(position);
       String path = file.getAbsolutePath();
       // drop the path from the saved list
@@ -57,9 +57,9 @@ public class PhotoListActivity extends BaseActivity {
         MediaFiles.savePaths(context, paths);
       }
       adapter.items.remove(position);
-      adapter.a.d(position, 1);
-      Snackbar snackbar = Snackbar.a(recyclerView, 2131755131, Snackbar.LENGTH_LONG);
-      snackbar.a(2131755161, view -> {
+      adapter.notifyItemRangeRemoved(position, 1);
+      Snackbar snackbar = Snackbar.make(recyclerView, 2131755131, Snackbar.LENGTH_LONG);
+      snackbar.setAction(2131755161, view -> {
         // put the path back at its old place
         if (context != null && !TextUtils.isEmpty(path)) {
           List<String> paths = MediaFiles.getPaths(context);
@@ -68,13 +68,13 @@ public class PhotoListActivity extends BaseActivity {
           MediaFiles.savePaths(context, paths);
         }
         adapter.items.add(position, file);
-        adapter.a.c(position, 1);
+        adapter.notifyItemRangeInserted(position, 1);
       });
-      snackbar.h();
+      snackbar.show();
     }
 
     @Override
-    public boolean a(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.y target, @NonNull RecyclerView.y other) {
+    public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder target, @NonNull RecyclerView.ViewHolder other) {
       return false;
     }
   };
@@ -91,7 +91,7 @@ public class PhotoListActivity extends BaseActivity {
     }
     recyclerView.setAdapter(adapter = new ImageGridAdapter(context));
     recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
-    new j(swipeCallback).a(recyclerView);
+    new ItemTouchHelper(swipeCallback).attachToRecyclerView(recyclerView);
     // The index travels under ACTION_ATTACH_DATA, and PhotoViewerActivity reads it back with the
     // same key.
     adapter.onItemClickListener = (item, position) -> startActivity(new Intent(context, PhotoViewerActivity.class).putExtra(Intent.ACTION_ATTACH_DATA, position));
@@ -113,7 +113,7 @@ public class PhotoListActivity extends BaseActivity {
       if (list != null && !list.isEmpty()) {
         for (int i = 0, size = list.size(); i < size; i++) adapter.add(new File(list.get(i)));
       }
-      adapter.a.b();
+      adapter.notifyDataSetChanged();
     } catch (Exception ignored) {
     }
   }

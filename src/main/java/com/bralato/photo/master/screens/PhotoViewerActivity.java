@@ -51,18 +51,18 @@ public class PhotoViewerActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     try {
       pager = findViewById(R.id.view_pager);
-      titleText = findViewById(com.github.chrisbanes.photoview.R.id.title);
+      titleText = findViewById(R.id.title);
       findViewById(R.id.btn_back).setOnClickListener(this);
       findViewById(R.id.btn_delete).setOnClickListener(this);
     } catch (Exception ignored) {
     }
     pager.setAdapter(pagerAdapter = new ImagePagerAdapter(context));
-    pager.a(new ViewPager2.g() {
+    pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
               @Override
-              public void b(int position) {
+              public void onPageSelected(int position) {
                 // Shows a 1-based page number and the total, for example the first of 5 pages gets
                 // 1 and 5.
-                titleText.setText(getString(2131755140, position + 1, pagerAdapter.i()));
+                titleText.setText(getString(2131755140, position + 1, pagerAdapter.getItemCount()));
               }
             }
     );
@@ -70,8 +70,8 @@ public class PhotoViewerActivity extends BaseActivity {
     // The list is loaded fresh from the saved paths on every create.
     List<String> list = MediaFiles.getPaths(context);
     pagerAdapter.addAll(list);
-    pagerAdapter.a.b();
+    pagerAdapter.notifyDataSetChanged();
     // The index defaults to 0 when the extra is missing.
-    pager.a(extras.getInt(Intent.ACTION_ATTACH_DATA, 0), false);
+    pager.setCurrentItem(extras.getInt(Intent.ACTION_ATTACH_DATA, 0), false);
   }
 }

@@ -1,0 +1,81 @@
+package com.app.base.ui.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Shared base of the image adapters: holds the items (files or paths), shows each one in an
+ * ImageView with Glide and reports taps. Callers notify the adapter of their own changes.
+ */
+public abstract class BaseImageAdapter extends RecyclerView.Adapter<BaseImageAdapter.ImageHolder> {
+
+  public interface OnItemClickListener {
+    void onItemClick(Object item, int position);
+  }
+
+  public final Context context;
+  public final List<Object> items = new ArrayList<>();
+  public OnItemClickListener onItemClickListener;
+
+  public BaseImageAdapter(Context context) {
+    this.context = context;
+  }
+
+  /** Makes the view that shows one item. */
+  public abstract ImageView createImageView(ViewGroup parent);
+
+  public Object getItem(int position) {
+    return items.get(position);
+  }
+
+  public void add(Object item) {
+    items.add(item);
+  }
+
+  public void addAll(Collection<?> all) {
+    items.addAll(all);
+  }
+
+  public void clear() {
+    items.clear();
+  }
+
+  @Override
+  public int getItemCount() {
+    return items.size();
+  }
+
+  @NonNull
+  @Override
+  public ImageHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    final ImageHolder holder = new ImageHolder(createImageView(parent));
+    holder.itemView.setOnClickListener(view -> {
+      int position = holder.getAdapterPosition();
+      if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
+        onItemClickListener.onItemClick(getItem(position), position);
+      }
+    });
+    return holder;
+  }
+
+  @Override
+  public void onBindViewHolder(@NonNull ImageHolder holder, int position) {
+    Glide.with(context).load(getItem(position)).into((ImageView) holder.itemView);
+  }
+
+  public static class ImageHolder extends RecyclerView.ViewHolder {
+    public ImageHolder(@NonNull ImageView view) {
+      super(view);
+    }
+  }
+}

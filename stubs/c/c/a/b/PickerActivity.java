@@ -1,0 +1,81 @@
+/*
+ * Stand-in for the image picker library's screen (not served): lets the user pick images through
+ * the system's picker (ACTION_GET_CONTENT), copies each to a file and returns them as
+ * "selectedImages"; returns RESULT_CANCELED when nothing was picked.
+ */
+package c.c.a.b;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.webkit.MimeTypeMap;
+
+import c.c.a.c.b_2;
+
+import com.esafirm.imagepicker.model.Image;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+public class PickerActivity extends Activity {
+
+  public static final String EXTRA_MODE = "mode";
+  public static final String EXTRA_THEME = "theme";
+  public static final int REQUEST_SYSTEM_PICKER = 1;
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    int theme = getIntent().getIntExtra(EXTRA_THEME, 0);
+    if (theme != 0) setTheme(theme);
+    super.onCreate(savedInstanceState);
+    if (savedInstanceState != null) return;
+    boolean single = getIntent().getIntExtra(EXTRA_MODE, l.MODE_MULTIPLE) == l.MODE_SINGLE;
+    Intent pick = new Intent(Intent.ACTION_GET_CONTENT)
+            .setType("image/*")
+            .addCategory(Intent.CATEGORY_OPENABLE)
+            .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, !single);
+    startActivityForResult(pick, REQUEST_SYSTEM_PICKER);
+  }
+
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    ArrayList<Image> images = new ArrayList<>();
+    if (requestCode == REQUEST_SYSTEM_PICKER && resultCode == RESULT_OK && data != null) {
+      List<Uri> uris = new ArrayList<>();
+      ClipData clip = data.getClipData();
+      if (clip != null) for (int i = 0; i < clip.getItemCount(); i++) uris.add(clip.getItemAt(i).getUri());
+      else if (data.getData() != null) uris.add(data.getData());
+      for (int i = 0; i < uris.size(); i++) {
+        try {
+          images.add(new Image(copy(uris.get(i), i).getAbsolutePath()));
+        } catch (IOException e) {
+          if (b_2.a().a) android.util.Log.w("ImagePicker", "cannot copy " + uris.get(i), e);
+        }
+      }
+    }
+    if (images.isEmpty()) setResult(RESULT_CANCELED);
+    else setResult(RESULT_OK, new Intent().putParcelableArrayListExtra(l.EXTRA_SELECTED_IMAGES, images));
+    finish();
+  }
+
+  private File copy(Uri uri, int index) throws IOException {
+    String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(getContentResolver().getType(uri));
+    File dir = new File(getFilesDir(), "picked");
+    dir.mkdirs();
+    File file = new File(dir, "picked_" + System.currentTimeMillis() + "_" + index + "." + (ext == null ? "jpg" : ext));
+    try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
+      if (in == null) throw new IOException("no stream for " + uri);
+      byte[] buffer = new byte[8192];
+      for (int read; (read = in.read(buffer)) != -1; ) out.write(buffer, 0, read);
+    }
+    return file;
+  }
+}

@@ -1,0 +1,71 @@
+/*
+ * Stand-in for the image picker library (not served), named as the screens call it: a builder whose
+ * config field a holds the options and whose a() starts PickerActivity for request code 553.
+ */
+package c.c.a.b;
+
+import android.app.Activity;
+import android.content.Intent;
+
+public abstract class l {
+
+  public static final int REQUEST_CODE = 553;
+  public static final String EXTRA_SELECTED_IMAGES = "selectedImages";
+  public static final int MODE_SINGLE = 1;
+  public static final int MODE_MULTIPLE = 2;
+
+  public final Config a = new Config();
+  public final Activity activity;
+
+  protected l(Activity activity) {
+    this.activity = activity;
+  }
+
+  /** Starts the picker; the picked images come back to the activity's onActivityResult. */
+  public void a() {
+    Intent intent = new Intent(activity, PickerActivity.class)
+            .putExtra(PickerActivity.EXTRA_MODE, a.mode)
+            .putExtra(PickerActivity.EXTRA_THEME, a.theme);
+    activity.startActivityForResult(intent, REQUEST_CODE);
+  }
+
+  public static class a_2 extends l {
+    public a_2(Activity activity) {
+      super(activity);
+    }
+  }
+
+  /** The picker's options. Folder mode, arrow colour and camera are kept but unused here. */
+  public static class Config {
+    public boolean folderMode;
+    public int arrowColor;
+    public boolean showCamera = true;
+    public int mode = MODE_MULTIPLE;
+    public int theme;
+
+    public Config a(boolean folderMode) {
+      this.folderMode = folderMode;
+      return this;
+    }
+
+    public Config a(int arrowColor) {
+      this.arrowColor = arrowColor;
+      return this;
+    }
+
+    public Config b(boolean showCamera) {
+      this.showCamera = showCamera;
+      return this;
+    }
+
+    public Config c(int mode) {
+      this.mode = mode;
+      return this;
+    }
+
+    public Config d(int theme) {
+      this.theme = theme;
+      return this;
+    }
+  }
+}

@@ -1,0 +1,38 @@
+/*
+ * Stand-in for the ad library's loading dialog (the ad SDK is not served): it shows "Loading" and,
+ * as there is no ad to wait for, closes itself after a moment.
+ */
+package com.ads.core;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class AdLoadingDialog {
+
+  public static final long CLOSE_AFTER_MS = 1000;
+
+  public final Context context;
+  public final boolean cancelable;
+  public final boolean showAd;
+  private final Handler handler = new Handler(Looper.getMainLooper());
+  private AlertDialog dialog;
+
+  public AdLoadingDialog(Context context, boolean cancelable, boolean showAd) {
+    this.context = context;
+    this.cancelable = cancelable;
+    this.showAd = showAd;
+  }
+
+  public void display() {
+    dialog = new AlertDialog.Builder(context).setMessage("Loading…").setCancelable(cancelable).show();
+    handler.postDelayed(this::close, CLOSE_AFTER_MS);
+  }
+
+  public void close() {
+    handler.removeCallbacksAndMessages(null);
+    if (dialog != null && dialog.isShowing()) dialog.dismiss();
+    dialog = null;
+  }
+}
