@@ -11,23 +11,19 @@ import android.os.Looper;
 
 public class AdLoadingDialog {
 
-  public static final long CLOSE_AFTER_MS = 1000;
-
   public final Context context;
   public final boolean cancelable;
-  public final boolean showAd;
   private final Handler handler = new Handler(Looper.getMainLooper());
   private AlertDialog dialog;
 
   public AdLoadingDialog(Context context, boolean cancelable, boolean showAd) {
     this.context = context;
     this.cancelable = cancelable;
-    this.showAd = showAd;
   }
 
   public void display() {
     dialog = new AlertDialog.Builder(context).setMessage("Loading…").setCancelable(cancelable).show();
-    handler.postDelayed(this::close, CLOSE_AFTER_MS);
+    handler.postDelayed(this::close, 1000);
   }
 
   public void close() {

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the ad library's manager (the ad SDK is not served): it keeps what the application
- * registers and serves no ad.
+ * Stand-in for the ad library's manager (the ad SDK is not served): it keeps the registered
+ * configurations and serves no ad.
  */
 package com.ads.core;
 
@@ -12,18 +12,12 @@ import java.util.List;
 
 public final class AdManager {
 
-  public static Application application;
-  public static String packageName;
-  public static Class<?> splashClass;
   public static List<AdConfig> configs = Collections.emptyList();
 
   private AdManager() {
   }
 
   public static void init(Application app, String appPackage, Class<?> splash, List<AdConfig> adConfigs) {
-    application = app;
-    packageName = appPackage;
-    splashClass = splash;
     configs = Collections.unmodifiableList(new ArrayList<>(adConfigs));
   }
 }

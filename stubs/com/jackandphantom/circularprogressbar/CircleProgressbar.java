@@ -42,10 +42,6 @@ public class CircleProgressbar extends View {
     return progress;
   }
 
-  public float getMaxProgress() {
-    return maxProgress;
-  }
-
   @Override
   protected void onDraw(Canvas canvas) {
     super.onDraw(canvas);

@@ -35,37 +35,26 @@ public abstract class l {
     }
   }
 
-  /** The picker's options. Folder mode, arrow colour and camera are kept but unused here. */
+  /** The picker's options. This picker has no folder view, arrow or camera: those are ignored. */
   public static class Config {
-    public boolean folderMode;
-    public int arrowColor;
-    public boolean showCamera = true;
     public int mode = MODE_MULTIPLE;
     public int theme;
 
-    public Config a(boolean folderMode) {
-      this.folderMode = folderMode;
-      return this;
+    public void a(boolean folderMode) {
     }
 
-    public Config a(int arrowColor) {
-      this.arrowColor = arrowColor;
-      return this;
+    public void a(int arrowColor) {
     }
 
-    public Config b(boolean showCamera) {
-      this.showCamera = showCamera;
-      return this;
+    public void b(boolean showCamera) {
     }
 
-    public Config c(int mode) {
+    public void c(int mode) {
       this.mode = mode;
-      return this;
     }
 
-    public Config d(int theme) {
+    public void d(int theme) {
       this.theme = theme;
-      return this;
     }
   }
 }

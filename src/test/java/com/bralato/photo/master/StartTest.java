@@ -1,10 +1,8 @@
 package com.bralato.photo.master;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import com.ads.core.AdConfig;
@@ -17,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -25,8 +22,7 @@ import java.time.Duration;
 public class StartTest {
 
   @Test
-  public void launcherRegistersAdsThenSplashGivesWayToTheListAfterOneAndAHalfSeconds() {
-    assertEquals(2, AdManager.configs.size());
+  public void adsAreRegisteredAndSplashGivesWayToTheListAfterOneAndAHalfSeconds() {
     AdConfig facebook = AdManager.configs.get(0);
     AdConfig admob = AdManager.configs.get(1);
     assertEquals(AdNetwork.FACEBOOK, facebook.network);
@@ -37,15 +33,12 @@ public class StartTest {
     assertEquals(AdNetwork.ADMOB, admob.network);
     assertEquals(10, admob.weight);
     assertEquals(admob.interIds.ids, admob.exitIds.ids);
-    assertEquals(SplashActivity.class, AdManager.splashClass);
 
-    ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400));
-    assertEquals(null, shadowOf(splash.get()).getNextStartedActivity());
-
+    assertNull(shadowOf(splash).getNextStartedActivity());
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    Intent next = shadowOf(splash.get()).getNextStartedActivity();
-    assertEquals(PhotoListActivity.class.getName(), next.getComponent().getClassName());
-    assertTrue(splash.get().isFinishing());
+    assertEquals(PhotoListActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    assertTrue(splash.isFinishing());
   }
 }

@@ -23,8 +23,6 @@ import java.util.concurrent.Future;
  */
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
-  public static final int PERMISSION_REQUEST = 1;
-
   public Context context;
   public Activity activity;
   public final Handler handler = new Handler(Looper.getMainLooper());
@@ -71,7 +69,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
   /** Tells whether the permission is granted, and asks the user for it when it is not. */
   public boolean hasPermission(String permission) {
     if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) return true;
-    ActivityCompat.requestPermissions(this, new String[]{permission}, PERMISSION_REQUEST);
+    ActivityCompat.requestPermissions(this, new String[]{permission}, 1);
     return false;
   }
 
