@@ -1,7 +1,6 @@
 #!/usr/bin/env bash
-# Runs in process-sources: unpacks the AARs that Maven copied to target/aars, puts their classes
-# into target/classes (Maven puts no AAR on a class path), runs Debian's aapt to make R for the app
-# and each library, and the resources apk that Robolectric reads (target/res.ap_).
+# Puts the classes of the AARs in target/aars into target/classes (Maven puts no AAR on a class
+# path), then has aapt make R for the app and each library, and target/res.ap_ for Robolectric.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 unpacked=target/aar-unpacked

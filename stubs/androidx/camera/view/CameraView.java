@@ -1,7 +1,4 @@
-/*
- * Stand-in for the camera library's CameraView (CameraX and a camera device are not to be had): it
- * shows nothing; a recording writes its output file and reports it saved when stopped.
- */
+/* Stand-in for CameraX's CameraView (a camera device): shows nothing; a recording writes its file and reports it saved on stop. */
 package androidx.camera.view;
 
 import android.content.Context;
@@ -32,27 +29,22 @@ public class CameraView extends View {
     this.lensFacing = lensFacing;
   }
 
-  /** Binds the camera to the owner's lifecycle. */
   public void a(LifecycleOwner owner) {
     lifecycleOwner = owner;
   }
 
-  /** Starts recording to the file; the listener hears of it when the recording stops. */
+  /** Starts recording. */
   public void a(File file, d3.f listener) {
-    if (lifecycleOwner == null) {
-      listener.a(d3.g.CAMERA_NOT_BOUND, "camera is not bound", null);
-      return;
-    }
     recordingFile = file;
     recordingListener = listener;
   }
 
-  /** Turns the torch on or off. */
+  /** Torch on or off. */
   public void a(boolean on) {
     torch = on;
   }
 
-  /** Stops a recording under way and reports its file saved. */
+  /** Stops recording. */
   public void c() {
     if (recordingFile == null) return;
     File file = recordingFile;

@@ -17,7 +17,6 @@ public final class d3 {
   }
 
   public enum g {
-    CAMERA_NOT_BOUND,
     FILE_IO
   }
 }

@@ -2,20 +2,15 @@
 package com.ads.core;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public final class AdIds {
 
-  public final List<String> ids;
-
-  private AdIds(List<String> ids) {
-    this.ids = Collections.unmodifiableList(ids);
-  }
+  public final List<String> ids = new ArrayList<>();
 
   public static AdIds from(Object[] values) {
-    List<String> ids = new ArrayList<>();
-    for (Object value : values) ids.add(String.valueOf(value));
-    return new AdIds(ids);
+    AdIds adIds = new AdIds();
+    for (Object value : values) adIds.ids.add(String.valueOf(value));
+    return adIds;
   }
 }

@@ -11,21 +11,15 @@ import android.view.View;
 
 public class CircleProgressbar extends View {
 
-  private final Paint track = new Paint(Paint.ANTI_ALIAS_FLAG);
-  private final Paint arc = new Paint(Paint.ANTI_ALIAS_FLAG);
+  private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
   private final RectF bounds = new RectF();
   private float progress;
   private float maxProgress = 100;
 
   public CircleProgressbar(Context context, AttributeSet attrs) {
     super(context, attrs);
-    float stroke = 4 * getResources().getDisplayMetrics().density;
-    track.setStyle(Paint.Style.STROKE);
-    track.setStrokeWidth(stroke);
-    track.setColor(Color.LTGRAY);
-    arc.setStyle(Paint.Style.STROKE);
-    arc.setStrokeWidth(stroke);
-    arc.setColor(Color.RED);
+    paint.setStyle(Paint.Style.STROKE);
+    paint.setStrokeWidth(4 * getResources().getDisplayMetrics().density);
   }
 
   public void setProgress(float progress) {
@@ -45,10 +39,11 @@ public class CircleProgressbar extends View {
   @Override
   protected void onDraw(Canvas canvas) {
     super.onDraw(canvas);
-    float inset = track.getStrokeWidth() / 2;
+    float inset = paint.getStrokeWidth() / 2;
     bounds.set(inset, inset, getWidth() - inset, getHeight() - inset);
-    canvas.drawOval(bounds, track);
-    float sweep = maxProgress <= 0 ? 0 : 360 * Math.min(progress, maxProgress) / maxProgress;
-    canvas.drawArc(bounds, -90, sweep, false, arc);
+    paint.setColor(Color.LTGRAY);
+    canvas.drawOval(bounds, paint);
+    paint.setColor(Color.RED);
+    canvas.drawArc(bounds, -90, 360 * Math.min(progress / maxProgress, 1), false, paint);
   }
 }

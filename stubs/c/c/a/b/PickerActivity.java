@@ -10,17 +10,13 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.webkit.MimeTypeMap;
-
-import c.c.a.c.b_2;
 
 import com.esafirm.imagepicker.model.Image;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,8 +52,7 @@ public class PickerActivity extends Activity {
       for (int i = 0; i < uris.size(); i++) {
         try {
           images.add(new Image(copy(uris.get(i), i).getAbsolutePath()));
-        } catch (IOException e) {
-          if (b_2.a().a) android.util.Log.w("ImagePicker", "cannot copy " + uris.get(i), e);
+        } catch (IOException ignored) {
         }
       }
     }
@@ -67,14 +62,12 @@ public class PickerActivity extends Activity {
   }
 
   private File copy(Uri uri, int index) throws IOException {
-    String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(getContentResolver().getType(uri));
     File dir = new File(getFilesDir(), "picked");
     dir.mkdirs();
-    File file = new File(dir, "picked_" + System.currentTimeMillis() + "_" + index + "." + (ext == null ? "jpg" : ext));
-    try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
+    File file = new File(dir, "picked_" + System.currentTimeMillis() + "_" + index);
+    try (InputStream in = getContentResolver().openInputStream(uri)) {
       if (in == null) throw new IOException("no stream for " + uri);
-      byte[] buffer = new byte[8192];
-      for (int read; (read = in.read(buffer)) != -1; ) out.write(buffer, 0, read);
+      Files.copy(in, file.toPath());
     }
     return file;
   }

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the image picker library (not served), named as the screens call it: a builder whose
- * config field a holds the options and whose a() starts PickerActivity for request code 553.
- */
+/* Stand-in for the image picker library (not served): config field a holds the options; a() starts PickerActivity for code 553. */
 package c.c.a.b;
 
 import android.app.Activity;
@@ -9,7 +6,6 @@ import android.content.Intent;
 
 public abstract class l {
 
-  public static final int REQUEST_CODE = 553;
   public static final String EXTRA_SELECTED_IMAGES = "selectedImages";
   public static final int MODE_SINGLE = 1;
   public static final int MODE_MULTIPLE = 2;
@@ -21,12 +17,11 @@ public abstract class l {
     this.activity = activity;
   }
 
-  /** Starts the picker; the picked images come back to the activity's onActivityResult. */
   public void a() {
     Intent intent = new Intent(activity, PickerActivity.class)
             .putExtra(PickerActivity.EXTRA_MODE, a.mode)
             .putExtra(PickerActivity.EXTRA_THEME, a.theme);
-    activity.startActivityForResult(intent, REQUEST_CODE);
+    activity.startActivityForResult(intent, 553);
   }
 
   public static class a_2 extends l {

@@ -1,4 +1,4 @@
-/* Stand-in for the image picker library's log switch (not served): a() gives the one instance, a turns logging on or off. */
+/* Stand-in for the image picker library's log switch (not served); this picker writes no log. */
 package c.c.a.c;
 
 public final class b_2 {

@@ -4,34 +4,22 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.app.Dialog;
+import android.app.*;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
-
 import com.bralato.photo.master.screens.*;
 import com.media.core.storage.file.util.MediaFiles;
-
+import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoListTest {
 
   final Application app = RuntimeEnvironment.getApplication();
-
-  String started(PhotoListActivity list) {
-    return shadowOf(list).getNextStartedActivity().getComponent().getClassName();
-  }
 
   @Test
   public void gridShowsSavedPathsOnEachResumeButtonsOpenScreensAndRestartShowsLoadingOnce() {
@@ -39,17 +27,17 @@ public class PhotoListTest {
     ActivityController<PhotoListActivity> controller = Robolectric.buildActivity(PhotoListActivity.class).setup();
     PhotoListActivity list = controller.get();
     assertEquals(asList(new File("/a.jpg"), new File("/b.jpg")), list.adapter.items);
-
     list.findViewById(R.id.btn_gif_show).performClick();
-    assertEquals(GifMakerActivity.class.getName(), started(list));
+    assertEquals(GifMakerActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     list.findViewById(R.id.btn_video_record).performClick();
-    assertEquals(VideoRecordActivity.class.getName(), started(list));
+    assertEquals(VideoRecordActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+
     MediaFiles.addPath(app, "/c.jpg");
     controller.pause().stop().restart().start().resume();
     assertEquals(3, list.adapter.getItemCount());
     Dialog loading = ShadowDialog.getLatestDialog();
     assertTrue(loading.isShowing());
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    Support.idleFor(1000);
     assertFalse(loading.isShowing());
     controller.pause().stop().restart().start().resume();
     assertSame(loading, ShadowDialog.getLatestDialog());
@@ -62,8 +50,7 @@ public class PhotoListTest {
     list.swipeCallback.onSwiped(list.recyclerView.findViewHolderForAdapterPosition(0), 0);
     assertEquals(asList("/b.jpg", "/a.jpg"), MediaFiles.getPaths(app));
     assertEquals(2, list.adapter.getItemCount());
-
-    shadowOf(Looper.getMainLooper()).idle();
+    Support.idleFor(0);
     list.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
     assertEquals(asList("/a.jpg", "/b.jpg", "/a.jpg"), MediaFiles.getPaths(app));
     assertEquals(new File("/a.jpg"), list.adapter.getItem(0));
@@ -76,7 +63,6 @@ public class PhotoListTest {
     PhotoListActivity list = Robolectric.buildActivity(PhotoListActivity.class).setup().get();
     list.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
     Intent open = shadowOf(list).getNextStartedActivity();
-
     PhotoViewerActivity viewer = Robolectric.buildActivity(PhotoViewerActivity.class, open).setup().get();
     TextView title = viewer.findViewById(R.id.title);
     assertEquals("2 / 3", title.getText().toString());

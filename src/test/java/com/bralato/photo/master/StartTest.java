@@ -3,28 +3,23 @@ package com.bralato.photo.master;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import com.ads.core.AdConfig;
-import com.ads.core.AdManager;
-import com.ads.core.AdNetwork;
-import com.bralato.photo.master.screens.PhotoListActivity;
-import com.bralato.photo.master.screens.SplashActivity;
-
+import android.app.Activity;
+import android.content.Intent;
+import android.view.*;
+import android.widget.Button;
+import com.ads.core.*;
+import com.bralato.photo.master.screens.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 
-import java.time.Duration;
-
+/** Job 1, and the app's start in Robolectric: prints the screen shown after 1.5 s and its buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
   @Test
-  public void adsAreRegisteredAndSplashGivesWayToTheListAfterOneAndAHalfSeconds() {
-    AdConfig facebook = AdManager.configs.get(0);
-    AdConfig admob = AdManager.configs.get(1);
+  public void adsAreRegisteredAndSplashGivesWayToTheListAfterOneAndAHalfSeconds() throws Exception {
+    AdConfig facebook = AdManager.configs.get(0), admob = AdManager.configs.get(1);
     assertEquals(AdNetwork.FACEBOOK, facebook.network);
     assertEquals(25, facebook.weight);
     assertEquals(3, facebook.openIds.ids.size());
@@ -35,10 +30,19 @@ public class StartTest {
     assertEquals(admob.interIds.ids, admob.exitIds.ids);
 
     SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400));
+    Support.idleFor(1400);
     assertNull(shadowOf(splash).getNextStartedActivity());
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    assertEquals(PhotoListActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    Support.idleFor(100);
+    Intent next = shadowOf(splash).getNextStartedActivity();
     assertTrue(splash.isFinishing());
+    Activity shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+    assertTrue(shown instanceof PhotoListActivity);
+    System.out.println("Showing " + shown.getClass().getSimpleName());
+    print(shown.getWindow().getDecorView());
+  }
+
+  static void print(View view) {
+    if (view instanceof Button) System.out.println("  button: " + ((Button) view).getText());
+    if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i));
   }
 }

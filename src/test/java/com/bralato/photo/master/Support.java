@@ -2,19 +2,17 @@ package com.bralato.photo.master;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import android.graphics.*;
+import android.os.*;
+import org.robolectric.*;
+import java.io.*;
+import java.util.function.*;
 
-import android.graphics.Bitmap;
-import android.os.Looper;
-
-import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.util.function.BooleanSupplier;
-
-/** Test helpers: waiting for background work, and small one-colour images. */
 final class Support {
+
+  static void idleFor(long millis) {
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+  }
 
   static void waitFor(BooleanSupplier done) throws InterruptedException {
     for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {

@@ -25,7 +25,6 @@ public class GifPreviewDialog {
     imageView.setAdjustViewBounds(true);
     Glide.with(context).asGif().load(file).into(imageView);
     return new AlertDialog.Builder(context)
-            .setTitle(file.getName())
             .setView(imageView)
             .setPositiveButton(android.R.string.ok, null)
             .show();

@@ -27,10 +27,8 @@ public class VideoPreviewDialog {
   public AlertDialog show() {
     VideoView videoView = new VideoView(context);
     videoView.setVideoPath(file.getAbsolutePath());
-    videoView.setOnPreparedListener(player -> player.setLooping(true));
     videoView.start();
     return new AlertDialog.Builder(context)
-            .setTitle(file.getName())
             .setView(videoView)
             .setPositiveButton("Make GIF", (dialog, which) -> context.startActivity(
                     new Intent(context, GifMakerActivity.class).putExtra("BUNDLE_DATA", file.getAbsolutePath())))

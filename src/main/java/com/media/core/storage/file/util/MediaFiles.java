@@ -4,12 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.text.TextUtils;
 
 import com.squareup.gifencoder.GifEncoder;
 import com.squareup.gifencoder.ImageOptions;
-
-import org.json.JSONArray;
-import org.json.JSONException;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -17,19 +15,17 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
  * The app's media files: new output paths, the saved list of media paths (ordered, duplicates
- * allowed, kept in SharedPreferences), frames taken from a clip, and animated GIFs.
+ * allowed, kept in SharedPreferences one a line), frames taken from a clip, and animated GIFs.
  */
 public final class MediaFiles {
 
-  public static final String PREFS = "media_files";
-  public static final String KEY_PATHS = "paths";
-  /** Time between two frames taken from a clip. */
   public static final long FRAME_STEP_MS = 500;
 
   private static long lastStamp;
@@ -50,17 +46,12 @@ public final class MediaFiles {
   }
 
   public static synchronized List<String> getPaths(Context context) {
-    List<String> paths = new ArrayList<>();
-    try {
-      JSONArray array = new JSONArray(prefs(context).getString(KEY_PATHS, "[]"));
-      for (int i = 0; i < array.length(); i++) paths.add(array.getString(i));
-    } catch (JSONException ignored) {
-    }
-    return paths;
+    String paths = prefs(context).getString("paths", "");
+    return paths.isEmpty() ? new ArrayList<>() : new ArrayList<>(Arrays.asList(paths.split("\n")));
   }
 
   public static synchronized void savePaths(Context context, List<String> paths) {
-    prefs(context).edit().putString(KEY_PATHS, new JSONArray(paths).toString()).apply();
+    prefs(context).edit().putString("paths", TextUtils.join("\n", paths)).apply();
   }
 
   public static synchronized void addPath(Context context, String path) {
@@ -121,6 +112,6 @@ public final class MediaFiles {
   }
 
   private static SharedPreferences prefs(Context context) {
-    return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    return context.getSharedPreferences("media_files", Context.MODE_PRIVATE);
   }
 }
