@@ -1,6 +1,5 @@
 #!/usr/bin/env bash
-# Puts the classes of the AARs in target/aars into target/classes (Maven puts no AAR on a class
-# path), then has aapt make R for the app and each library, and target/res.ap_ for Robolectric.
+# Puts the AARs' classes into target/classes; aapt makes R and target/res.ap_ for Robolectric.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 unpacked=target/aar-unpacked

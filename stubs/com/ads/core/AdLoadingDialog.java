@@ -1,7 +1,4 @@
-/*
- * Stand-in for the ad library's loading dialog (the ad SDK is not served): it shows "Loading" and,
- * as there is no ad to wait for, closes itself after a moment.
- */
+/* Stand-in for the ad library's loading dialog (not served): with no ad to wait for, it closes after 1 s. */
 package com.ads.core;
 
 import android.app.AlertDialog;

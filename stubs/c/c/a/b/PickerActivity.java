@@ -1,8 +1,4 @@
-/*
- * Stand-in for the image picker library's screen (not served): lets the user pick images through
- * the system's picker (ACTION_GET_CONTENT), copies each to a file and returns them as
- * "selectedImages"; returns RESULT_CANCELED when nothing was picked.
- */
+/* Stand-in for the image picker library's screen (not served): picks through the system's picker and returns copies. */
 package c.c.a.b;
 
 import android.app.Activity;

@@ -42,8 +42,9 @@ public class GifMakerTest {
   }
 
   @Test
-  public void framesInScreenOrderAreSavedAsAGifAtTheChosenSpeedAndShown() throws Exception {
-    GifMakerActivity gif = Robolectric.buildActivity(GifMakerActivity.class).setup().get();
+  public void framesInScreenOrderAreSavedAsAGifAtTheChosenSpeedAndShownEvenIfPausedMeanwhile() throws Exception {
+    ActivityController<GifMakerActivity> controller = Robolectric.buildActivity(GifMakerActivity.class).setup();
+    GifMakerActivity gif = controller.get();
     assertEquals("Speed: 24 fps", gif.speedLabel.getText().toString());
     gif.findViewById(R.id.btn_save_gif).performClick();
     clickSnackbarAction(gif);
@@ -55,6 +56,7 @@ public class GifMakerTest {
     gif.speedSeekBar.setProgress(4);
 
     gif.findViewById(R.id.btn_save_gif).performClick();
+    controller.pause();
     Support.waitFor(() -> !MediaFiles.getPaths(RuntimeEnvironment.getApplication()).isEmpty());
     File saved = new File(MediaFiles.getPaths(RuntimeEnvironment.getApplication()).get(0));
     byte[] bytes = Files.readAllBytes(saved.toPath());

@@ -66,11 +66,12 @@ public class PhotoListTest {
     PhotoViewerActivity viewer = Robolectric.buildActivity(PhotoViewerActivity.class, open).setup().get();
     TextView title = viewer.findViewById(R.id.title);
     assertEquals("2 / 3", title.getText().toString());
-    viewer.pager.setCurrentItem(2, false);
-    assertEquals("3 / 3", title.getText().toString());
     viewer.findViewById(R.id.btn_delete).performClick();
-    assertFalse(three.exists());
-    assertEquals(asList(one.getPath(), two.getPath()), MediaFiles.getPaths(app));
+    assertFalse(two.exists());
+    assertEquals(asList(one.getPath(), three.getPath()), MediaFiles.getPaths(app));
+    assertEquals("2 / 2", title.getText().toString());
+    viewer.pager.setCurrentItem(0, false);
+    assertEquals("1 / 2", title.getText().toString());
     viewer.findViewById(R.id.btn_back).performClick();
     assertTrue(viewer.isFinishing());
   }

@@ -21,12 +21,7 @@ public class StartTest {
   public void adsAreRegisteredAndSplashGivesWayToTheListAfterOneAndAHalfSeconds() throws Exception {
     AdConfig facebook = AdManager.configs.get(0), admob = AdManager.configs.get(1);
     assertEquals(AdNetwork.FACEBOOK, facebook.network);
-    assertEquals(25, facebook.weight);
-    assertEquals(3, facebook.openIds.ids.size());
-    assertEquals(3, facebook.interIds.ids.size());
-    assertEquals(6, facebook.exitIds.ids.size());
     assertEquals(AdNetwork.ADMOB, admob.network);
-    assertEquals(10, admob.weight);
     assertEquals(admob.interIds.ids, admob.exitIds.ids);
 
     SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

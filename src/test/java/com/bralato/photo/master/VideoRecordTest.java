@@ -56,6 +56,9 @@ public class VideoRecordTest {
     Intent next = shadowOf(video).getNextStartedActivity();
     assertEquals("com.bralato.photo.master.screens.GifMakerActivity", next.getComponent().getClassName());
     assertEquals(video.outputFile.getPath(), next.getStringExtra("BUNDLE_DATA"));
+    Object first = video.outputFile;
+    video.findViewById(R.id.btn_record).performClick();
+    assertNotEquals(first, video.outputFile);
   }
 
   @Test

@@ -17,10 +17,7 @@ import androidx.core.content.ContextCompat;
 import java.util.Collection;
 import java.util.concurrent.Future;
 
-/**
- * Base of every screen: sets the screen's layout and holds what the screens share (the main
- * thread handler, the intent extras, the display size, the paused and destroyed states).
- */
+/** Base of every screen: sets its layout and holds what the screens share. */
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
   public Context context;

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Shows its items (files or paths) with Glide as square cells of a three-column grid and reports
- * taps. Callers notify the adapter of their own changes. ImagePagerAdapter shares all but the cell.
+ * taps.
  */
 public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.ImageHolder> {
 

@@ -224,11 +224,13 @@ public class GifMakerActivity extends BaseActivity {
             // Progress 11 gives 1000 / 24 = 41 ms per frame. Progress 0 gives 500 ms.
             int delay = (int) (1000f / ((speedSeekBar.getProgress() + 1) * 2f));
             MediaFiles.encodeGif(file, delay, images);
-          } catch (Exception ignored) {
+          } catch (Exception e) {
+            // A partly written file is no GIF, so it is neither registered nor shown.
+            file.delete();
           }
-          // UI work is skipped while the screen is paused or destroyed. A file written meanwhile
-          // is not registered.
-          if (!paused && !destroyed) {
+          // UI work is skipped once the screen is destroyed. A file written meanwhile is not
+          // registered.
+          if (!destroyed) {
             handler.post(() -> {
               findViewById(R.id.progress_panel).setVisibility(View.GONE);
               if (file.exists()) {

@@ -82,6 +82,7 @@ public class PhotoListActivity extends BaseActivity {
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    if (savedInstanceState != null) captureFile = (File) savedInstanceState.getSerializable("captureFile");
     try {
       recyclerView = findViewById(R.id.recycler_view);
       findViewById(R.id.btn_gif_show).setOnClickListener(this);
@@ -126,6 +127,13 @@ public class PhotoListActivity extends BaseActivity {
     if (!awaitingResult) return;
     awaitingResult = false;
     showLoading();
+  }
+
+  @Override
+  public void onSaveInstanceState(@NonNull Bundle outState) {
+    super.onSaveInstanceState(outState);
+    // Kept so that the editor's result is still registered when this screen is recreated.
+    outState.putSerializable("captureFile", captureFile);
   }
 
   @Override

@@ -24,7 +24,7 @@ import com.bralato.photo.master.R;
 import java.io.File;
 
 /**
- * Records one clip to a file made on create. A 100 ms timer drives the ring and the clock and
+ * Records clips, each to a new file. A 100 ms timer drives the ring and the clock and
  * stops the recording at 15000 ms.
  */
 public class VideoRecordActivity extends BaseActivity {
@@ -54,7 +54,6 @@ public class VideoRecordActivity extends BaseActivity {
     } catch (Exception ignored) {
     }
     cameraView.setCameraLensFacing(lensFacing);
-    // Every recording started on this screen is given this same outputFile.
     outputFile = MediaFiles.createOutputFile(context, ".mp4");
   }
 
@@ -79,6 +78,7 @@ public class VideoRecordActivity extends BaseActivity {
           // Removing before posting keeps a single timer chain even if record is tapped again.
           handler.removeCallbacks(timerTask);
           handler.post(timerTask);
+          outputFile = MediaFiles.createOutputFile(context, ".mp4");
           cameraView.a(outputFile, recordListener);
           // stopRecording calls showNext again to flip the controls back.
           controlFlipper.showNext();
