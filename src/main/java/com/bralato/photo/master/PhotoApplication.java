@@ -22,19 +22,19 @@ public class PhotoApplication extends MultiDexApplication {
   public void onCreate() {
     super.onCreate();
     // Entries go in as added: the Facebook entry first, then AdMob.
-    List<AdConfig> cut = new ArrayList<>();
+    List<AdConfig> configs = new ArrayList<>();
 
     // For Facebook
     List<String> inter = new ArrayList<>();
     List<String> exit = new ArrayList<>();
     List<String> open = new ArrayList<>();
 
-    AdConfig interstitial = new AdConfig();
-    interstitial.appId = "YOUR_FACEBOOK_APP_ID";
-    interstitial.network = AdNetwork.FACEBOOK;
+    AdConfig config = new AdConfig();
+    config.appId = "YOUR_FACEBOOK_APP_ID";
+    config.network = AdNetwork.FACEBOOK;
     // This weight sits beside the AdMob entry's 10 in the same list, so the two read as 25 against
     // 10.
-    interstitial.weight = 25;
+    config.weight = 25;
 
     open.add("YOUR_FACEBOOK_PLACEMENT_ID_1");
     open.add("YOUR_FACEBOOK_PLACEMENT_ID_2");
@@ -50,21 +50,21 @@ public class PhotoApplication extends MultiDexApplication {
     exit.add("YOUR_FACEBOOK_PLACEMENT_ID_8");
     exit.add("YOUR_FACEBOOK_PLACEMENT_ID_9");
 
-    interstitial.interIds = AdIds.from(inter.toArray());
-    interstitial.exitIds = AdIds.from(exit.toArray());
-    interstitial.openIds = AdIds.from(open.toArray());
+    config.interIds = AdIds.from(inter.toArray());
+    config.exitIds = AdIds.from(exit.toArray());
+    config.openIds = AdIds.from(open.toArray());
 
-    cut.add(interstitial);
+    configs.add(config);
 
     // For AdMob
     inter = new ArrayList<>();
     exit = new ArrayList<>();
     open = new ArrayList<>();
 
-    interstitial = new AdConfig();
-    interstitial.appId = "YOUR_ADMOB_APP_ID";
-    interstitial.network = AdNetwork.ADMOB;
-    interstitial.weight = 10;
+    config = new AdConfig();
+    config.appId = "YOUR_ADMOB_APP_ID";
+    config.network = AdNetwork.ADMOB;
+    config.weight = 10;
 
     open.add("YOUR_ADMOB_UNIT_ID_1");
     open.add("YOUR_ADMOB_UNIT_ID_2");
@@ -77,12 +77,12 @@ public class PhotoApplication extends MultiDexApplication {
     // AdMob exit ids are exactly its interstitial ids, with nothing added.
     exit.addAll(inter);
 
-    interstitial.interIds = AdIds.from(inter.toArray());
-    interstitial.exitIds = AdIds.from(exit.toArray());
-    interstitial.openIds = AdIds.from(open.toArray());
+    config.interIds = AdIds.from(inter.toArray());
+    config.exitIds = AdIds.from(exit.toArray());
+    config.openIds = AdIds.from(open.toArray());
 
-    cut.add(interstitial);
+    configs.add(config);
 
-    AdManager.init(this, getPackageName(), SplashActivity.class, cut);
+    AdManager.init(this, getPackageName(), SplashActivity.class, configs);
   }
 }
