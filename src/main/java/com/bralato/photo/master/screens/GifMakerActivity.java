@@ -26,8 +26,6 @@ import com.app.base.ui.adapter.ImageGridAdapter;
 import com.app.base.ui.dialog.GifPreviewDialog;
 import com.app.base.ui.listener.SimpleSeekBarChangeListener;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.request.FutureTarget;
 import com.esafirm.imagepicker.model.Image;
 import com.google.android.material.snackbar.Snackbar;
 import com.media.core.storage.file.util.MediaFiles;
@@ -163,7 +161,7 @@ public class GifMakerActivity extends BaseActivity {
     // 553 is the same picker request code checked in PhotoListActivity.
     boolean isFromPickerImages = resultCode == Activity.RESULT_OK && requestCode == 553 && data != null;
     if (isFromPickerImages) {
-      List<Image> images = data == null ? null : data.getParcelableArrayListExtra("selectedImages");
+      List<Image> images = data.getParcelableArrayListExtra("selectedImages");
       if (images != null && !images.isEmpty()) {
         int insertPos = adapter.getItemCount();
         // Picked images are appended after any existing frames.
@@ -215,11 +213,8 @@ public class GifMakerActivity extends BaseActivity {
               Future before = pendingTasks.get(file.getAbsolutePath());
               if (before != null && before.isCancelled()) return;
               // load the frame as a bitmap of half the screen size and wait for it
-              RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
-              request = request.load((File) adapter.getItem(i));
-              FutureTarget<Bitmap> futureTarget = request.submit(w, h);
               // get() blocks this background thread until the frame bitmap has loaded.
-              images.add(futureTarget.get());
+              images.add(Glide.with(context).asBitmap().load((File) adapter.getItem(i)).submit(w, h).get());
             }
             // Progress 11 gives 1000 / 24 = 41 ms per frame. Progress 0 gives 500 ms.
             int delay = (int) (1000f / ((speedSeekBar.getProgress() + 1) * 2f));

@@ -143,7 +143,7 @@ public class PhotoListActivity extends BaseActivity {
     boolean isFromPickerImages = resultCode == Activity.RESULT_OK && requestCode == 553 && data != null;
     try {
       if (isFromPickerImages) {
-        List<Image> images = data == null ? null : data.getParcelableArrayListExtra("selectedImages");
+        List<Image> images = data.getParcelableArrayListExtra("selectedImages");
         // Only the first selected image goes to the editor.
         Image image = images == null || images.isEmpty() ? null : images.get(0);
         if (image == null) return;

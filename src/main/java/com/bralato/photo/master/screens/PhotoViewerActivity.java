@@ -14,7 +14,6 @@ import com.media.core.storage.file.util.MediaFiles;
 import com.bralato.photo.master.R;
 
 import java.io.File;
-import java.util.List;
 
 /**
  * Pages through the saved paths, starting at the index passed from the grid.
@@ -72,8 +71,7 @@ public class PhotoViewerActivity extends BaseActivity {
     );
     pagerAdapter.clear();
     // The list is loaded fresh from the saved paths on every create.
-    List<String> list = MediaFiles.getPaths(context);
-    pagerAdapter.addAll(list);
+    pagerAdapter.addAll(MediaFiles.getPaths(context));
     pagerAdapter.notifyDataSetChanged();
     // The index defaults to 0 when the extra is missing.
     pager.setCurrentItem(extras.getInt(Intent.ACTION_ATTACH_DATA, 0), false);

@@ -107,8 +107,7 @@ public class VideoRecordActivity extends BaseActivity {
     public void a(File savedFile) {
       // A preview is shown only while this screen is active.
       if (!paused && !destroyed) {
-        VideoPreviewDialog recordedDialog = new VideoPreviewDialog(context, savedFile);
-        recordedDialog.show();
+        new VideoPreviewDialog(context, savedFile).show();
       }
     }
   };
