@@ -55,7 +55,7 @@ public class GifMakerActivity extends BaseActivity {
   public ArrayMap<String, Future> pendingTasks = new ArrayMap<>();
   public AppCompatSeekBar speedSeekBar;
   public TextView speedLabel;
-  public ItemTouchHelper.SimpleCallback touchCallback = new ItemTouchHelper.SimpleCallback(15, 12) {
+  public ItemTouchHelper.SimpleCallback touchCallback = new ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT) {
     @Override
     public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder source, @NonNull RecyclerView.ViewHolder target) {
       // The backing list is swapped as a cell moves, so encoding uses the order shown on screen.

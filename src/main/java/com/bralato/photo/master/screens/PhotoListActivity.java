@@ -40,7 +40,7 @@ public class PhotoListActivity extends BaseActivity {
   public File captureFile;
   public AdLoadingDialog loadingDialog;
 
-  public ItemTouchHelper.SimpleCallback swipeCallback = new ItemTouchHelper.SimpleCallback(-1, 12) {
+  public ItemTouchHelper.SimpleCallback swipeCallback = new ItemTouchHelper.SimpleCallback(-1, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT) {
     @Override
     public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
       // The swiped index is captured once so that the undo below reinserts at the same place in
@@ -74,7 +74,7 @@ public class PhotoListActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder target, @NonNull RecyclerView.ViewHolder other) {
+    public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
       return false;
     }
   };
@@ -169,7 +169,7 @@ public class PhotoListActivity extends BaseActivity {
         picker.a.d(2131820552);
         picker.a.a(-1);
         picker.a.b(false);
-        picker.a.c(1);
+        picker.a.c(l.MODE_SINGLE);
         c.c.a.c.b_2.a().a = false;
         picker.a();
         break;
