@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-/** Job 1, and the app's start in Robolectric: prints the screen shown after 1.5 s and its buttons. */
+/** The app's start in Robolectric: prints the screen shown after 1.5 s and its buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
