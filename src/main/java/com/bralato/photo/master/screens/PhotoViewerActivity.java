@@ -35,10 +35,10 @@ public class PhotoViewerActivity extends BaseActivity {
     switch (view.getId()) {
       case R.id.btn_delete:
         // The pager holds the path strings returned by getPaths, hence the String cast.
-        Object object = pagerAdapter.getItem(pager.getCurrentItem());
+        Object path = pagerAdapter.getItem(pager.getCurrentItem());
         // This deletes the file behind the page currently shown, and every page of its path.
-        MediaFiles.deleteFile(context, new File((String) object));
-        pagerAdapter.items.removeIf(object::equals);
+        MediaFiles.deleteFile(context, new File((String) path));
+        pagerAdapter.items.removeIf(path::equals);
         pagerAdapter.notifyDataSetChanged();
         if (pagerAdapter.getItemCount() == 0) finish();
         titleText.setText(getString(2131755140, pager.getCurrentItem() + 1, pagerAdapter.getItemCount()));
